@@ -1,0 +1,108 @@
+package timeout;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import cache.ResponseCache;
+import stream.BufferedInput;
+import stream.BufferedOutput;
+import stream.BufferedOutputImpl;
+import stream.DataBuffer;
+import stream.DataSource;
+import stream.Deadline;
+import util.StreamUtil;
+
+/**
+ * Reads from the delegate and copies every chunk read into the cache buffer.
+ */
+public final class TimeoutSource implements DataSource {
+	public final BufferedInput delegate;
+	public final BufferedOutput buffer;
+	public final CacheRequest onTimeout;
+	public boolean closed;
+
+	@Override
+	public final void close() throws IOException {
+		if (!this.closed) {
+			boolean b = false;
+			try {
+				// lets the IOException catch below compile
+				if (false) {
+					throw (IOException) null;
+				}
+				// Tries to drain the rest within 100 ms; if that fails or throws, the cache write
+				// is aborted.
+				b = StreamUtil.discard(this, 100, TimeUnit.MILLISECONDS);
+			} catch (IOException iOException) {
+			}
+			if (!b) {
+				this.closed = true;
+				((ResponseCache.WriteRequest) this.onTimeout).abort();
+			}
+		}
+		// The delegate is closed in every case, even when the cache write was aborted.
+		this.delegate.close();
+	}
+
+	@Override
+	public final Deadline timeout() {
+		return this.delegate.timeout();
+	}
+
+	@Override
+	public final long read(DataBuffer sink, long byteCount) {
+		BufferedOutput inputStream;
+		 long position;
+		 long read;
+		try {
+			try {
+				// lets the IOException catch below compile
+				if (false) {
+					throw (IOException) null;
+				}
+				 position = this.delegate.read(sink, 8192);
+			} catch (IOException e) {
+				// The closed flag makes the abort happen at most once before the error is
+				// rethrown.
+				if (!this.closed) {
+					this.closed = true;
+					((ResponseCache.WriteRequest) this.onTimeout).abort();
+				}
+				throw e;
+			}
+			read = -1;
+			if (position == read) {
+				inputStream = this.buffer;
+				// At end of input the cache buffer is closed once.
+				if (!this.closed) {
+					this.closed = true;
+					inputStream.close();
+				}
+				return read;
+			}
+			inputStream = this.buffer;
+			// The new bytes are the last position bytes of sink, so copying starts at sink.size -
+			// position.
+			sink.copyTo(inputStream.buffer(), sink.size - position, position);
+			inputStream.emitComplete();
+			return position;
+		} catch (Throwable th) {
+			// Passes checked exceptions through although read declares none.
+			throw rethrow(th);
+		}
+
+	}
+
+	public TimeoutSource(BufferedInput source, ResponseCache.WriteRequest cacheRequest, BufferedOutputImpl sink) {
+		super();
+		this.delegate = source;
+		this.onTimeout = cacheRequest;
+		this.buffer = sink;
+	}
+
+	// rethrows a checked exception without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}
