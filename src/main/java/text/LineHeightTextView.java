@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.f1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import attrs.AttributeResolver;
 import styleable.Styleables;
@@ -14,7 +14,7 @@ import themes.ThemeOverlay;
 
 import com.welberel.magicslate.R;
 
-public final class LineHeightTextView extends f1_2 {
+public final class LineHeightTextView extends AppCompatTextView {
 	/**
 	 * Tries each attribute index in order and stops at the first non-negative pixel size; returns
 	 * -1 when none is set.

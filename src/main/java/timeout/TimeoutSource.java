@@ -3,21 +3,20 @@ package timeout;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import cache.ResponseCache;
-import stream.BufferedInput;
-import stream.BufferedOutput;
-import stream.BufferedOutputImpl;
-import stream.DataBuffer;
-import stream.DataSource;
-import stream.Deadline;
-import util.StreamUtil;
+import okhttp3.internal.cache.CacheRequest;
+import okio.BufferedSource;
+import okio.BufferedSink;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+import okhttp3.internal.Util;
 
 /**
  * Reads from the delegate and copies every chunk read into the cache buffer.
  */
-public final class TimeoutSource implements DataSource {
-	public final BufferedInput delegate;
-	public final BufferedOutput buffer;
+public final class TimeoutSource implements Source {
+	public final BufferedSource delegate;
+	public final BufferedSink buffer;
 	public final CacheRequest onTimeout;
 	public boolean closed;
 
@@ -32,12 +31,12 @@ public final class TimeoutSource implements DataSource {
 				}
 				// Tries to drain the rest within 100 ms; if that fails or throws, the cache write
 				// is aborted.
-				b = StreamUtil.discard(this, 100, TimeUnit.MILLISECONDS);
+				b = Util.discard(this, 100, TimeUnit.MILLISECONDS);
 			} catch (IOException iOException) {
 			}
 			if (!b) {
 				this.closed = true;
-				((ResponseCache.WriteRequest) this.onTimeout).abort();
+				this.onTimeout.abort();
 			}
 		}
 		// The delegate is closed in every case, even when the cache write was aborted.
@@ -45,13 +44,13 @@ public final class TimeoutSource implements DataSource {
 	}
 
 	@Override
-	public final Deadline timeout() {
+	public final Timeout timeout() {
 		return this.delegate.timeout();
 	}
 
 	@Override
-	public final long read(DataBuffer sink, long byteCount) {
-		BufferedOutput inputStream;
+	public final long read(Buffer sink, long byteCount) {
+		BufferedSink inputStream;
 		 long position;
 		 long read;
 		try {
@@ -60,13 +59,13 @@ public final class TimeoutSource implements DataSource {
 				if (false) {
 					throw (IOException) null;
 				}
-				 position = this.delegate.read(sink, 8192);
+				 position = this.delegate.read(sink, byteCount);
 			} catch (IOException e) {
 				// The closed flag makes the abort happen at most once before the error is
 				// rethrown.
 				if (!this.closed) {
 					this.closed = true;
-					((ResponseCache.WriteRequest) this.onTimeout).abort();
+					this.onTimeout.abort();
 				}
 				throw e;
 			}
@@ -83,8 +82,8 @@ public final class TimeoutSource implements DataSource {
 			inputStream = this.buffer;
 			// The new bytes are the last position bytes of sink, so copying starts at sink.size -
 			// position.
-			sink.copyTo(inputStream.buffer(), sink.size - position, position);
-			inputStream.emitComplete();
+			sink.copyTo(inputStream.buffer(), sink.size() - position, position);
+			inputStream.emitCompleteSegments();
 			return position;
 		} catch (Throwable th) {
 			// Passes checked exceptions through although read declares none.
@@ -93,7 +92,7 @@ public final class TimeoutSource implements DataSource {
 
 	}
 
-	public TimeoutSource(BufferedInput source, ResponseCache.WriteRequest cacheRequest, BufferedOutputImpl sink) {
+	public TimeoutSource(BufferedSource source, CacheRequest cacheRequest, BufferedSink sink) {
 		super();
 		this.delegate = source;
 		this.onTimeout = cacheRequest;

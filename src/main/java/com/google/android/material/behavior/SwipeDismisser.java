@@ -1,4 +1,4 @@
-package swipe;
+package com.google.android.material.behavior;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ public final class SwipeDismisser implements ViewCommand {
 		if (swipeBehavior.canSwipeDismissView(view)) {
 			WeakHashMap<View, PropertyAnimator> weakMap = ViewHelper.animators;
 			boolean flipped = ViewHelper.LayoutApi.getLayoutDirection(view) == 1;
-			int direction = swipeBehavior.d;
+			int direction = swipeBehavior.swipeDirection;
 			// slide the view out to the left when the swipe direction points there
 			if ((direction == 0 && flipped) || (direction == 1 && !flipped)) {
 				flipped = true;
