@@ -12,7 +12,7 @@ import adclient.SettingsProvider;
 import adsdk.AdRequestParams;
 import adsdk.RequestConfig;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.InitCallback;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 import listeners.InitListener;
 
-public class AdsActivity extends BaseActivity {
+public class AdsActivity extends AppCompatActivity {
 
     public static final int ADS_INIT_MARKER;
 
