@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * A screen that picks the brush and background colours for its canvas.
+ */
+public interface ColorPickerListener {
+}
