@@ -23,12 +23,12 @@ public final class ClearCanvasListener implements DialogInterface.OnClickListene
         DrawingView drawingView = activity.drawingView;
         // Skips work if already cleared, so undo never gets an empty snapshot twice.
         if(!drawingView.cleared) {
-            Rect rect = new Rect(0, 0, drawingView.bitmap.getWidth(), drawingView.bitmap.getHeight());
+            Rect rect = new Rect(0, 0, drawingView.drawingBitmap.getWidth(), drawingView.drawingBitmap.getHeight());
             OnDrawListener onDrawListener = drawingView.onDrawListener;
             if (onDrawListener != null) {
                 // The listener receives a full-size copy of the bitmap taken before clearing, so
                 // the action can be undone.
-                DrawingAction action = new DrawingAction(Bitmap.createBitmap(drawingView.bitmap), rect);
+                DrawingAction action = new DrawingAction(Bitmap.createBitmap(drawingView.drawingBitmap), rect);
                 onDrawListener.onAction(action);
             }
             // CLEAR mode makes every pixel transparent instead of painting a color.

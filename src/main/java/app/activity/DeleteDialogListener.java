@@ -57,7 +57,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
         images.clear();
         images.addAll(imageItems);
         // Adapter observers are told the data changed before the dialog closes.
-        activity.adapter.observable.notifyChanged();
+        activity.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

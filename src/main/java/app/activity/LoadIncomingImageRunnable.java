@@ -61,7 +61,7 @@ public final class LoadIncomingImageRunnable implements Runnable {
                 if (extra != null) {
                     String path = extra.getString("ImageUri");
                     // On Q and later the load is asynchronous, so loadedImg is set before the
-                    // image arrives and the fallback is skipped even if loading fails.
+                    // image arrives; IncomingImageCallback falls back if loading fails.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         MediaStoreRequest msr = new MediaStoreRequest(MediaStoreHelper.get(), Uri.parse(path));
                         msr.into(new IncomingImageCallback(main));

@@ -40,7 +40,7 @@ public final class SetupCanvasRunnable implements Runnable {
         if (brushSize == 0) { brushSize = 0.2f; }
         int color = activity.settings.getInt("drawing_brush_color");
         BrushSettings brushSettings = dw.getBrushSettings();
-        brushSettings.brushType = brush;
+        brushSettings.currentBrush = brush;
         // The brush is given the settings' existing color before refresh and size are applied.
         brushSettings.brushes.get(brush).setColor(brushSettings.color);
         brushSettings.refresh();

@@ -43,7 +43,7 @@ public final class ShareBitmapRunnable implements Runnable {
         File newFile = new File(new File(context.getCacheDir(), "images"), "share-image.png");
         // The authority must match the FileProvider declared for this package, or getUriForFile
         // fails.
-        Uri uri = FileProvider.getPathStrategy(context, "com.welberel.magicslate.fileprovider").getUriForFile(newFile);
+        Uri uri = FileProvider.getUriForFile(context, "com.welberel.magicslate.fileprovider", newFile);
         // Starting the chooser must happen on the UI thread.
         activity1.runOnUiThread( new ShareImageRunnable(activity1, uri));
     }

@@ -22,15 +22,15 @@ public final class ToolbarToggleListener implements View.OnClickListener {
             animatorSet = new AnimatorSet();
             // Top bar moves up by its own height and bottom bar down by its own, while the toggle
             // dims to half alpha.
-            animatorSet.play(ObjectAnimator.ofFloat(activity.toolbarToggle, "alpha", new float[]{1f, 0.5f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "alpha", new float[]{1f, 0.0f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "translationY", new float[]{0.0f, -activity.topToolbar.getHeight()})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "alpha", new float[]{1f, 0.0f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "translationY", new float[]{0.0f, activity.bottomToolbar.getHeight()}));
+            animatorSet.play(ObjectAnimator.ofFloat(activity.homeButton, "alpha", new float[]{1f, 0.5f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "alpha", new float[]{1f, 0.0f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "translationY", new float[]{0.0f, -activity.topToolbar.getHeight()})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "alpha", new float[]{1f, 0.0f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "translationY", new float[]{0.0f, activity.bottomToolbar.getHeight()}));
             animatorSet.addListener(new ToolbarAnimationListener(activity));
         } else {
             // When showing, visibility is set first so the slide-in is seen, and the preference is
             // saved as not hidden.
-            activity.setToolbarsVisible(false);
+            activity.setToolbarsHidden(false);
             activity.settings.putBoolean("hide_show_toolbars", false);
             animatorSet = new AnimatorSet();
-            animatorSet.play(ObjectAnimator.ofFloat(activity.toolbarToggle, "alpha", new float[]{0.5f, 1f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "alpha", new float[]{0.0f, 1f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "translationY", new float[]{-activity.topToolbar.getHeight(), 0.0f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "alpha", new float[]{0.0f, 1f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "translationY", new float[]{activity.bottomToolbar.getHeight(), 0.0f}));
+            animatorSet.play(ObjectAnimator.ofFloat(activity.homeButton, "alpha", new float[]{0.5f, 1f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "alpha", new float[]{0.0f, 1f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "translationY", new float[]{-activity.topToolbar.getHeight(), 0.0f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "alpha", new float[]{0.0f, 1f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "translationY", new float[]{activity.bottomToolbar.getHeight(), 0.0f}));
         }
         // Both directions last 200 ms.
         animatorSet.setDuration(200);

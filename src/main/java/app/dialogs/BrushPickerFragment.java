@@ -13,29 +13,29 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.welberel.magicslate.drawing.BrushView;
 
 import java.util.Objects;
 
 import brush.BrushSettings;
-import canvas.DrawingView;
+import drawing.DrawingView;
 import compat.SeekBarCompat;
-import util.AppSettings;
+import utils.AppSettings;
 import util.BrushButtonIds;
 
 /**
  * Brush picker dialog. Each button stores its brush index in preferences and applies it to the
  * drawing view's BrushSettings.
  */
-public final class BrushPickerFragment extends m_2
+public final class BrushPickerFragment extends DialogFragment
 {
 	public final DrawingView drawingView;
 
 	/**
-	 * Button currently highlighted as active. It is set in w, and selectBrush needs it to be
+	 * Button currently highlighted as active. It is set in onCreateView, and selectBrush needs it to be
 	 * non-null.
 	 */
 	public FrameLayout currentButton;
@@ -45,17 +45,17 @@ public final class BrushPickerFragment extends m_2
 	public AppSettings settings;
 
 	@Override
-	public final void B()
+	public final void onStart()
 	{
 		// Window is read from the first reference. The dialog is then fetched and checked again
 		// before its attributes are changed.
-		Dialog dialog=this.r0;
+		Dialog dialog=getDialog();
 		
 		Objects.requireNonNull(dialog);
 		
 		Window window=dialog.getWindow();
 		
-		dialog=this.r0;
+		dialog=getDialog();
 		
 		Objects.requireNonNull(dialog);
 		
@@ -68,17 +68,16 @@ public final class BrushPickerFragment extends m_2
 		attrs.height=-2;
 		// With bottom gravity, y is an offset up from the bottom edge. For a 120px toolbar it is
 		// 130px.
-		attrs.y=N().findViewById(com.welberel.magicslate.R.id.bottom_toolbar).getHeight()+10;
+		attrs.y=requireActivity().findViewById(com.welberel.magicslate.R.id.bottom_toolbar).getHeight()+10;
 		
-		this.r0.getWindow().setAttributes(attrs);
+		getDialog().getWindow().setAttributes(attrs);
 		
 		// 80 is Gravity.BOTTOM, which makes the y offset above count from the bottom.
 		window.setGravity(80);
 
-		this.R=true;
+		super.onStart();
 	}
 
-	@Override
 	public final void F(){}
 
 	/**
@@ -87,10 +86,10 @@ public final class BrushPickerFragment extends m_2
 	 */
 	public final void selectBrush(int brushIndex, FrameLayout button)
 	{
-		this.settings.prefs.edit().putInt("current_brush", brushIndex).apply();
+		this.settings.preferences.edit().putInt("current_brush", brushIndex).apply();
 		
 		// Stored size is slider progress from 0 to 100. A stored 35 becomes 0.35.
-		float size=(this.settings.prefs.getFloat("brush_size", 0.0F) / 100.0F);
+		float size=(this.settings.preferences.getFloat("brush_size", 0.0F) / 100.0F);
 		
 		// A missing or zero size falls back to 0.2 so the brush never gets size 0.
 		if(size==0.0F) size=0.2F;
@@ -103,7 +102,7 @@ public final class BrushPickerFragment extends m_2
 		
 		// The brush must take the shared paint before refresh and before size and colour are set.
 		// Otherwise those settings land on the old brush.
-		brushSettings.brushes.getBrush(brushIndex).setPaint(brushSettings.paint);
+		brushSettings.brushes.get(brushIndex).setPaint(brushSettings.paint);
 		
 		brushSettings.refresh();
 		
@@ -114,9 +113,9 @@ public final class BrushPickerFragment extends m_2
 
 		this.currentBrushIndex=brushIndex;
 		
-		int inactiveBrushButton=m().getColor(com.welberel.magicslate.R.color.color_brush_button);
+		int inactiveBrushButton=requireContext().getColor(com.welberel.magicslate.R.color.color_brush_button);
 		
-		int activeBrushButton=m().getColor(com.welberel.magicslate.R.color.color_active_brush_button);
+		int activeBrushButton=requireContext().getColor(com.welberel.magicslate.R.color.color_active_brush_button);
 		
 		// The old button is reset before currentButton is replaced. After that, only the new
 		// button keeps the active colour.
@@ -128,7 +127,7 @@ public final class BrushPickerFragment extends m_2
 	}
 
 	@Override
-	public final View w
+	public final View onCreateView
 	(
 		LayoutInflater inflater,
 		ViewGroup container,
@@ -142,7 +141,7 @@ public final class BrushPickerFragment extends m_2
 			new CloseButtonClickListener(this)
 		);
 		
-		q_2 activity=((H==null)?(null):((q_2)H.p));
+		FragmentActivity activity=getActivity();
 		
 		this.settings=new AppSettings(activity);
 		
@@ -154,7 +153,7 @@ public final class BrushPickerFragment extends m_2
 		color=-16777216;
 		
 		// Size stays in 0 to 100 slider units here and is not divided by 100.
-		int size=Math.round(this.settings.prefs.getFloat("brush_size", 0.0F));
+		int size=Math.round(this.settings.preferences.getFloat("brush_size", 0.0F));
 		
 		BrushSettings brushSettings=this.drawingView.getBrushSettings();
 		
@@ -172,19 +171,19 @@ public final class BrushPickerFragment extends m_2
 		
 		brushView.setDrawingView(this.drawingView);
 		
-		int activeBrushButton=m().getColor(com.welberel.magicslate.R.color.color_active_brush_button);
+		int activeBrushButton=requireContext().getColor(com.welberel.magicslate.R.color.color_active_brush_button);
 		
 		// The stored brush index is used directly to index BrushButtonIds.ids.
 		this.currentButton=(FrameLayout)(view.findViewById(BrushButtonIds.ids[this.currentBrushIndex]));
 		
 		this.currentButton.setBackgroundColor(activeBrushButton);
 		
-		View brushButton=N().findViewById(com.welberel.magicslate.R.id.brush_button);
+		View brushButton=requireActivity().findViewById(com.welberel.magicslate.R.id.brush_button);
 		
 		ImageButton imageButton=((ImageButton)brushButton);
 		
 		// The activity itself must implement View.OnClickListener, or this cast fails.
-		imageButton.setOnClickListener(((View.OnClickListener)(N())));
+		imageButton.setOnClickListener(((View.OnClickListener)(requireActivity())));
 		
 		TextView brushSizeValue=(TextView)(view.findViewById(com.welberel.magicslate.R.id.brush_size_value));
 		
@@ -216,7 +215,7 @@ public final class BrushPickerFragment extends m_2
 					// The brush gets progress / 100. Preferences store the raw progress, which
 					// selectBrush divides again later.
 					brushSettings.setSize(progress / 100.0F);
-					settings.prefs.edit().putFloat("brush_size", progress).apply();
+					settings.preferences.edit().putFloat("brush_size", progress).apply();
 					brushSizeValue.setText(String.valueOf(progress));
 				}
 

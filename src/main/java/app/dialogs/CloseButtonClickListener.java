@@ -3,7 +3,7 @@ package app.dialogs;
 import android.view.View;
 
 /**
- * Handles the close button by calling S(false, false) on the brush picker fragment.
+ * Handles the close button by dismissing the brush picker fragment.
  */
 public final class CloseButtonClickListener implements View.OnClickListener
 {
@@ -12,7 +12,7 @@ public final class CloseButtonClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.fragment.S(false, false);
+		this.fragment.dismiss();
 	}
 
 	public CloseButtonClickListener(BrushPickerFragment fragment)

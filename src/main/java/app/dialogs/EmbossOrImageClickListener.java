@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.welberel.magicslate.MainActivity;
 
 import gallery.GalleryAdapter;
-import model.GalleryImage;
+import gallery.GalleryImage;
 
 /**
  * Shared click handler for two cases chosen by mode: 0 means owner is the BrushPickerFragment and
@@ -50,7 +50,7 @@ public final class EmbossOrImageClickListener implements View.OnClickListener
 				GalleryAdapter galleryAdapter=((GalleryAdapter)this.owner);
 				GalleryAdapter.GalleryItemHolder holder=(GalleryAdapter.GalleryItemHolder)(this.view);
 				
-				int position=holder.c();
+				int position=holder.getAdapterPosition();
 				
 				GalleryImage image=galleryAdapter.items.get(position);
 				
@@ -69,9 +69,9 @@ public final class EmbossOrImageClickListener implements View.OnClickListener
 					image.selected=!image.selected;
 				
 					// The holder position is read again here rather than reusing position.
-					galleryAdapter.a.c
+					galleryAdapter.notifyItemChanged
 					(
-						holder.c()
+						holder.getAdapterPosition()
 					);
 				}
 				

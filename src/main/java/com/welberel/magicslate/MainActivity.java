@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment;
 
 import listeners.ColorPickerListener;
 import utils.AppSettings;
-import utils.BitmapSaver;
+import storage.BitmapSaver;
 import utils.ColorPicker;
 
 import app.activity.AdsActivity;
@@ -414,5 +414,5 @@ public class MainActivity extends AdsActivity implements View.OnClickListener, C
         bottomToolbar.setVisibility(visibility);
     }
 
-    public static final int DEFAULT_CODE = 0;
+    public static final int MAIN_INIT_MARKER = 0;
 }

@@ -1,0 +1,7 @@
+package activity;
+
+/**
+ * Closes the colour dialog without a choice.
+ */
+public final class BackgroundColorCloseListener extends CancelClickListener {
+}
