@@ -1,5 +1,6 @@
 package brush;
 
+import android.graphics.Paint;
 import android.graphics.Path;
 
 import drawing.PathEvent;
@@ -26,6 +27,16 @@ public abstract class FreehandBrush extends BrushStyle implements PathRenderer {
     @Override
     public void onEvent(PathEvent pathEvent) {
         this.event = pathEvent;
+    }
+
+    /** Sets the paint's style and stroke width, with no shader, blend mode, mask or path effect. */
+    public final void plainPaint(Paint.Style style, float strokeWidth) {
+        paint.setStyle(style);
+        paint.setStrokeWidth(strokeWidth);
+        paint.setShader(null);
+        paint.setXfermode(null);
+        paint.setMaskFilter(null);
+        paint.setPathEffect(null);
     }
 
     /** The stroke's points joined by smooth curves. */

@@ -29,12 +29,7 @@ public final class SprayBrush extends FreehandBrush {
 
     @Override
     public void applyStyle() {
-        paint.setStyle(kind == BALLOONS ? Paint.Style.STROKE : Paint.Style.FILL);
-        paint.setStrokeWidth(2);
-        paint.setShader(null);
-        paint.setXfermode(null);
-        paint.setMaskFilter(null);
-        paint.setPathEffect(null);
+        plainPaint(kind == BALLOONS ? Paint.Style.STROKE : Paint.Style.FILL, 2);
     }
 
     @Override

@@ -29,12 +29,7 @@ public final class StampBrush extends FreehandBrush {
     @Override
     public void applyStyle() {
         // the nib is a line, the stamps are solid
-        paint.setStyle(spacing == 0 ? Paint.Style.STROKE : Paint.Style.FILL);
-        paint.setStrokeWidth(Math.max(2, size / 6));
-        paint.setShader(null);
-        paint.setXfermode(null);
-        paint.setMaskFilter(null);
-        paint.setPathEffect(null);
+        plainPaint(spacing == 0 ? Paint.Style.STROKE : Paint.Style.FILL, Math.max(2, size / 6));
     }
 
     /** The stamp, centred on 0,0, as wide as the brush. */

@@ -23,8 +23,7 @@ public final class MediaStoreRequest {
         helper.executor.execute(() -> {
             Bitmap bitmap = null;
             try (InputStream in = target.getContext().getContentResolver().openInputStream(uri)) {
-                Bitmap decoded = BitmapFactory.decodeStream(in);
-                bitmap = decoded == null ? null : decoded.copy(Bitmap.Config.ARGB_8888, true);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 // an unreadable uri fails the request
             }

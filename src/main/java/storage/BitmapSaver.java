@@ -37,9 +37,8 @@ public class BitmapSaver {
         }
     }
 
-    /** The kept drawing, mutable, or null when there is none. */
+    /** The kept drawing, or null when there is none. */
     public Bitmap loadFromInternalStorage() {
-        Bitmap saved = BitmapFactory.decodeFile(savedFile(context).getAbsolutePath());
-        return saved == null ? null : saved.copy(Bitmap.Config.ARGB_8888, true);
+        return BitmapFactory.decodeFile(savedFile(context).getAbsolutePath());
     }
 }

@@ -39,7 +39,7 @@ public class DrawingViewTest {
         return view;
     }
 
-    static MotionEvent touch(int action, float... xy) {
+    public static MotionEvent touch(int action, float... xy) {
         long now = SystemClock.uptimeMillis();
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
@@ -55,7 +55,7 @@ public class DrawingViewTest {
     }
 
     /** A one-finger drag through the given points. */
-    static void drag(DrawingView view, float... xy) {
+    public static void drag(DrawingView view, float... xy) {
         view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]));
         for (int i = 2; i < xy.length; i += 2) {
             view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]));
