@@ -55,7 +55,11 @@ public abstract class ConstraintTracker<T> extends BroadcastReceiver {
         if (!Objects.equals(value, state)) {
             state = value;
             for (ConstraintController<T> controller : new ArrayList<>(listeners)) {
-                taskExecutor.mainThreadExecutor.execute(() -> controller.onStateChanged(value));
+                // Every controller takes the new value at once and only the report waits, so no
+                // report is checked against another controller's old value from the same broadcast.
+                controller.currentValue = value;
+                taskExecutor.mainThreadExecutor.execute(
+                        () -> controller.updateListener(controller.listener, controller.currentValue));
             }
         }
     }

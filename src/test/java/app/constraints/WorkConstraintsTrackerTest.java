@@ -95,6 +95,20 @@ public class WorkConstraintsTrackerTest {
     }
 
     @Test
+    public void aBroadcastThatChangesSeveralStatesReportsNoIdThatTheNewStateBlocks() {
+        battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 90);
+        tracker.replaceWorkIds(Arrays.asList("a", "b"));
+        reports.clear();
+        battery(BatteryManager.BATTERY_STATUS_CHARGING, 12);
+        assertTrue(reports.stream().allMatch(List::isEmpty));
+        battery(BatteryManager.BATTERY_STATUS_CHARGING, 90);
+        assertEquals(Arrays.asList("a", "b"), lastReport());
+        reports.clear();
+        network(ConnectivityManager.TYPE_MOBILE, false);
+        assertTrue(reports.stream().allMatch(List::isEmpty));
+    }
+
+    @Test
     public void resetStopsFurtherReports() {
         battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 80);
         tracker.replaceWorkIds(Arrays.asList("upload"));
