@@ -43,7 +43,7 @@ public final class BrushSettings {
             new StrokeBrush(StrokeBrush.GRADIENT, 6, 80),          // 18 gradient
             new SprayBrush(SprayBrush.BALLOONS, 10, 100),          // 19 balloon airbrush
             new LineShape(2, 40),                                  // 20 line
-            new DashedLineShape(4, 40),                            // 21 dotted line
+            new DashedLineShape(4, 6),                             // 21 dotted line, under 8 wide so its caps leave gaps
             new RectShape(2, 40),                                  // 22 rectangle
             new RectTwoStepShape(2, 40),                           // 23 square
             new CircleShape(2, 40),                                // 24 circle

@@ -120,6 +120,17 @@ public class DrawingViewTest {
         assertEquals(Color.BLUE, at(outline, 60, 140));
         assertEquals(0, at(outline, 10, 10));
         assertEquals(Color.RED, at(outline, 40, 100));
+
+        // the dotted line keeps its gaps at every size
+        for (float size : new float[]{0, 0.2f, 1}) {
+            DrawingView dotted = canvas(21);
+            dotted.getBrushSettings().setSize(size);
+            drag(dotted, 20, 100, 180, 100);
+            int[] row = new int[200];
+            dotted.drawingBitmap.getPixels(row, 0, 200, 0, 100, 200, 1);
+            assertTrue("size " + size, Arrays.stream(row, 40, 160).anyMatch(p -> p == 0));
+            assertTrue("size " + size, Arrays.stream(row, 40, 160).anyMatch(p -> p == Color.RED));
+        }
     }
 
     @Test
