@@ -12,8 +12,6 @@ import android.view.View;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import media.MediaStoreProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Starts the app as its host does: launches the manifest's launcher activity, lets its posted
- * canvas set-up run and writes the screen to target/screen.png. Run: mvn -q test -Dtest=LaunchApp
+ * Starts the app as its host does: sets up the device's media store and shared storage, launches
+ * the manifest's launcher activity, lets its posted canvas set-up run and writes the screen to
+ * target/screen.png. Run: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -31,7 +30,7 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        new MainActivityTest().device();
         String name = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(name);
         Class<Activity> launcher = (Class<Activity>) Class.forName(launch.getComponent().getClassName());
