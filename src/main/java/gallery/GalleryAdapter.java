@@ -14,8 +14,9 @@ import app.dialogs.EmbossOrImageClickListener;
 
 import com.welberel.magicslate.R;
 
+import imageloader.MediaStoreRequest;
+
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -65,12 +66,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Ga
     public Bitmap thumbnail(GalleryImage item) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
-        Uri uri = item.isUri ? item.uri : Uri.fromFile(new File(item.path));
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (Exception e) {
-            return null;
-        }
+        return MediaStoreRequest.decode(context, item.isUri ? item.uri : Uri.fromFile(new File(item.path)), options);
     }
 
     public static final class GalleryItemHolder extends RecyclerView.ViewHolder {

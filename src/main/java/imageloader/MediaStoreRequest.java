@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.util.Log;
 
 import java.io.InputStream;
 
@@ -21,13 +22,8 @@ public final class MediaStoreRequest {
 
     public void into(Target target) {
         helper.executor.execute(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = target.getContext().getContentResolver().openInputStream(uri)) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (Exception e) {
-                // an unreadable uri fails the request
-            }
-            Bitmap loaded = bitmap;
+            // an unreadable uri fails the request
+            Bitmap loaded = decode(target.getContext(), uri, null);
             helper.mainThread.post(() -> {
                 if (loaded != null) {
                     target.onBitmapLoaded(loaded);
@@ -36,6 +32,16 @@ public final class MediaStoreRequest {
                 }
             });
         });
+    }
+
+    /** The picture at uri, decoded with options (null for none), or null when it cannot be read. */
+    public static Bitmap decode(Context context, Uri uri, BitmapFactory.Options options) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            Log.w("MediaStoreRequest", "could not read " + uri, e);
+            return null;
+        }
     }
 
     /** Receives the loaded picture on the main thread. */
