@@ -37,11 +37,9 @@ public final class StrokeBrush extends FreehandBrush {
 
     @Override
     public void applyStyle() {
-        paint.setStyle(kind == FILL ? Paint.Style.FILL : Paint.Style.STROKE);
-        paint.setStrokeWidth(size);
+        plainPaint(kind == FILL ? Paint.Style.FILL : Paint.Style.STROKE, size);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setShader(null);
         paint.setXfermode(kind == ERASER ? new PorterDuffXfermode(PorterDuff.Mode.CLEAR) : null);
         paint.setMaskFilter(kind == GLOW ? new BlurMaskFilter(size, BlurMaskFilter.Blur.OUTER)
                 : kind == INNER_GLOW ? new BlurMaskFilter(size / 2, BlurMaskFilter.Blur.INNER)
