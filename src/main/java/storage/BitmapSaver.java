@@ -19,7 +19,7 @@ public class BitmapSaver {
         this.context = context;
     }
 
-    public File savedFile(Context context) {
+    public File savedFile() {
         return new File(new File(context.getCacheDir(), "images"), "tmp.png");
     }
 
@@ -28,7 +28,7 @@ public class BitmapSaver {
         if (bitmap == null) {
             return;
         }
-        File file = savedFile(context);
+        File file = savedFile();
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -39,6 +39,6 @@ public class BitmapSaver {
 
     /** The kept drawing, or null when there is none. */
     public Bitmap loadFromInternalStorage() {
-        return BitmapFactory.decodeFile(savedFile(context).getAbsolutePath());
+        return BitmapFactory.decodeFile(savedFile().getAbsolutePath());
     }
 }
