@@ -36,9 +36,10 @@ public final class SavePictureRunnable implements Runnable {
         MainActivity main = activity;
         BitmapSaver bitmapSaver = main.bitmapSaver;
         Bitmap bitmap = main.drawingView.getBitmap();
-        // The time uses hh (12-hour) with no AM/PM, so e.g. 01:05:09 and 13:05:09 on the same day
-        // both give "NG20240101-010509.png".
-        String fileName = "NG" + new SimpleDateFormat("yyyyMMdd-hhmmss'.png'", Locale.ENGLISH).format(new Date());
+        // The time uses HH (24-hour), so e.g. 13:05:09 gives "NG20240101-130509.png".
+        String fileName = "NG" + new SimpleDateFormat("yyyyMMdd-HHmmss'.png'", Locale.ENGLISH).format(new Date());
+        // Set only once the picture is written; a failed save shows no saved toast.
+        boolean saved = false;
 
         // Q and later write through MediaStore under Pictures/MagicSlate; earlier versions write
         // the file directly.
@@ -53,7 +54,7 @@ public final class SavePictureRunnable implements Runnable {
             // IS_PENDING 1 keeps the entry hidden from other apps until the write finishes; it is
             // set to 0 at the end.
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
-            // insert can return null, which the calls below would then receive as the uri.
+            // insert can return null; the write below then fails and no entry is updated.
             Uri imageUri = resolver.insert(imageCollection, contentValues);
 
             try {
@@ -66,40 +67,46 @@ public final class SavePictureRunnable implements Runnable {
                 e.printStackTrace();
             }
 
-            try {
-                OutputStream outputStream = resolver.openOutputStream(imageUri);
+            try (OutputStream outputStream = resolver.openOutputStream(imageUri)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 // Null is checked only after compress has already been given the stream.
                 Objects.requireNonNull(outputStream);
                 outputStream.flush();
-                outputStream.close();
+                saved = true;
             } catch (Exception e) {
             }
-            // Cleared so the update changes only IS_PENDING and does not resend name, type or
-            // path.
-            contentValues.clear();
-            contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
-            resolver.update(imageUri, contentValues, null, null);
+            if (saved) {
+                // Cleared so the update changes only IS_PENDING and does not resend name, type or
+                // path.
+                contentValues.clear();
+                contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
+                resolver.update(imageUri, contentValues, null, null);
+            } else if (imageUri != null) {
+                // A picture that could not be written is not published.
+                resolver.delete(imageUri, null, null);
+            }
         } else {
             Context context = bitmapSaver.context;
             File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MagicSlate");
-            // Nothing is written if the folder neither exists nor can be created; the toast still
-            // shows.
+            // Nothing is written if the folder neither exists nor can be created.
             if (mediaStorageDir.exists() || mediaStorageDir.mkdirs()) {
 
                 try {
                     File savedFile = new File(mediaStorageDir, fileName);
-                    OutputStream outputStream = new FileOutputStream(savedFile);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try (OutputStream outputStream = new FileOutputStream(savedFile)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        outputStream.flush();
+                    }
+                    saved = true;
                     MediaScannerConnection.scanFile(context, new String[0], new String[]{"image/png"}, null);
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile)));
                 } catch (Exception e) {
                 }
             }
         }
-        // The toast must be posted to the UI thread and shows whether or not the save succeeded.
-        activity.runOnUiThread(new ShowSavedToastRunnable(activity));
+        // The toast must be posted to the UI thread and shows only when the save succeeded.
+        if (saved) {
+            activity.runOnUiThread(new ShowSavedToastRunnable(activity));
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.welberel.magicslate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static drawing.DrawingViewTest.drag;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import adclient.SettingsProvider;
+
+import app.activity.SavePictureRunnable;
 
 import com.google.android.gms.ads.AdView;
 
@@ -181,6 +184,28 @@ public class MainActivityTest {
             Bitmap saved = BitmapFactory.decodeStream(main.getContentResolver().openInputStream(Uri.withAppendedPath(images, row.getString(0))));
             assertEquals(Color.YELLOW, saved.getPixel(5, 5));
         }
+    }
+
+    /** A device whose shared storage is not there: the media store makes no entry. */
+    public static class NoVolume extends MediaStoreProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aSaveThatCannotWriteLeavesNoPictureAndNoSavedToast() {
+        MainActivity main = start();
+        new File(main.getFilesDir(), "media").delete();
+        new SavePictureRunnable(main).run();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        try (Cursor rows = main.getContentResolver().query(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
+        Robolectric.setupContentProvider(NoVolume.class, "media");
+        new SavePictureRunnable(main).run();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
