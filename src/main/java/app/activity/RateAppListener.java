@@ -1,5 +1,6 @@
 package app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,8 +22,12 @@ public final class RateAppListener implements DialogInterface.OnClickListener {
         int marker = GalleryViewActivity.GALLERY_INIT_MARKER;
         // The activity is the Context that resolves the string and starts the view intent.
         Context ctx = activity;
-        // If no app can handle the store url, startActivity throws and the dialog stays open.
-        ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ctx.getString(R.string.play_store_url))));
+        // If no app can handle the store url, nothing opens and the dialog is not dismissed here.
+        try {
+            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ctx.getString(R.string.play_store_url))));
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
         dialog.dismiss();
     }
 }

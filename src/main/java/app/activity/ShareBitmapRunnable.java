@@ -30,14 +30,14 @@ public final class ShareBitmapRunnable implements Runnable {
         FileOutputStream fileOutputStream;
         try {
             File directory = new File(context.getCacheDir(), "images");
-            // mkdirs result is ignored; a failed open is swallowed and sharing still goes ahead
-            // with the uri.
+            // mkdirs result is ignored; a failed open or write shares nothing.
             directory.mkdirs();
             // The file is overwritten on each share, so only the latest shared image is kept.
             fileOutputStream = new FileOutputStream(directory + "/share-image.png");
             bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
         } catch (IOException e) {
+            return;
         }
 
         File newFile = new File(new File(context.getCacheDir(), "images"), "share-image.png");

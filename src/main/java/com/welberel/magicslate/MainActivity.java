@@ -234,13 +234,12 @@ public class MainActivity extends AdsActivity implements View.OnClickListener, C
                 drawingView.zoomMode = false;
 
             } else {
-                // The button is highlighted before the gesture check, so during an in-progress
-                // gesture it shows pressed while zoomMode stays false; a later tap then takes this
-                // branch again.
-                zoomInButton.setBackgroundColor(getResources().getColor(R.color.color_btn_toolbar_state_pressed));
+                // During an in-progress gesture the tap is ignored, so the button stays unhighlighted
+                // while zoomMode stays false.
                 if (drawingView.gestureState.inProgress) {
                     return;
                 }
+                zoomInButton.setBackgroundColor(getResources().getColor(R.color.color_btn_toolbar_state_pressed));
 
                 drawingView.zoomMode = true;
             }
