@@ -7,19 +7,19 @@ import drawing.GeometryUtil;
 
 public final class FilledCircleShape extends StrokeShape {
 
-    public FilledCircleShape(int i, int i2) {
-        super(i, i2);
+    public FilledCircleShape(int minWidth, int maxWidth) {
+        super(minWidth, maxWidth);
         // Must follow super, which sets STROKE; FILL here overrides it so the circle is solid.
         this.paint.setStyle(Paint.Style.FILL);
     }
 
     @Override
-    public final void setColor(int i) {
-        this.paint.setColor(i);
+    public final void setColor(int color) {
+        this.paint.setColor(color);
     }
 
     @Override
-    public final void drawSegment(float f, float f2, float f3, float f4, Canvas canvas, Paint paint) {
-        canvas.drawCircle(f, f2, GeometryUtil.distance(f, f2, f3, f4), paint);
+    public final void drawSegment(float startX, float startY, float endX, float endY, Canvas canvas, Paint paint) {
+        canvas.drawCircle(startX, startY, GeometryUtil.distance(startX, startY, endX, endY), paint);
     }
 }

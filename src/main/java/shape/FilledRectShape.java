@@ -5,23 +5,23 @@ import android.graphics.Paint;
 
 public final class FilledRectShape extends StrokeShape {
 
-    public FilledRectShape(int i, int i2) {
-        super(i, i2);
+    public FilledRectShape(int minWidth, int maxWidth) {
+        super(minWidth, maxWidth);
         // Must follow super, which sets STROKE; FILL here overrides it. Corners are ordered as in
         // the outlined rectangle.
         this.paint.setStyle(Paint.Style.FILL);
     }
 
     @Override
-    public final void setColor(int i) {
-        this.paint.setColor(i);
+    public final void setColor(int color) {
+        this.paint.setColor(color);
     }
 
     @Override
-    public final void drawSegment(float f, float f2, float f3, float f4, Canvas canvas, Paint paint) {
-        float max = Math.max(f, f3);
-        float min = Math.min(f, f3);
-        float max2 = Math.max(f2, f4);
-        canvas.drawRect(min, Math.min(f2, f4), max, max2, paint);
+    public final void drawSegment(float startX, float startY, float endX, float endY, Canvas canvas, Paint paint) {
+        float right = Math.max(startX, endX);
+        float left = Math.min(startX, endX);
+        float bottom = Math.max(startY, endY);
+        canvas.drawRect(left, Math.min(startY, endY), right, bottom, paint);
     }
 }

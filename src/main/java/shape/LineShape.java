@@ -5,18 +5,18 @@ import android.graphics.Paint;
 
 public final class LineShape extends StrokeShape {
 
-    public LineShape(int i, int i2) {
-        super(i, i2);
+    public LineShape(int minWidth, int maxWidth) {
+        super(minWidth, maxWidth);
     }
 
     @Override
-    public final void setColor(int i) {
-        this.paint.setColor(i);
+    public final void setColor(int color) {
+        this.paint.setColor(color);
     }
 
     @Override
-    public final void drawSegment(float f, float f2, float f3, float f4, Canvas canvas, Paint paint) {
+    public final void drawSegment(float startX, float startY, float endX, float endY, Canvas canvas, Paint paint) {
         // A straight line from the anchor point to the current point.
-        canvas.drawLine(f, f2, f3, f4, paint);
+        canvas.drawLine(startX, startY, endX, endY, paint);
     }
 }

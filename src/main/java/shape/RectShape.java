@@ -5,22 +5,22 @@ import android.graphics.Paint;
 
 public final class RectShape extends StrokeShape {
 
-    public RectShape(int i, int i2) {
-        super(i, i2);
+    public RectShape(int minWidth, int maxWidth) {
+        super(minWidth, maxWidth);
     }
 
     @Override
-    public final void setColor(int i) {
-        this.paint.setColor(i);
+    public final void setColor(int color) {
+        this.paint.setColor(color);
     }
 
     @Override
-    public final void drawSegment(float f, float f2, float f3, float f4, Canvas canvas, Paint paint) {
+    public final void drawSegment(float startX, float startY, float endX, float endY, Canvas canvas, Paint paint) {
         // Min and max order the corners so a drag in any direction works: (30,50) to (10,20) gives
         // 10,20,30,50.
-        float max = Math.max(f, f3);
-        float min = Math.min(f, f3);
-        float max2 = Math.max(f2, f4);
-        canvas.drawRect(min, Math.min(f2, f4), max, max2, paint);
+        float right = Math.max(startX, endX);
+        float left = Math.min(startX, endX);
+        float bottom = Math.max(startY, endY);
+        canvas.drawRect(left, Math.min(startY, endY), right, bottom, paint);
     }
 }

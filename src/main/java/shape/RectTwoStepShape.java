@@ -7,25 +7,25 @@ import drawing.GeometryUtil;
 
 public final class RectTwoStepShape extends StrokeShape {
 
-    public RectTwoStepShape(int i, int i2) {
-        super(i, i2);
+    public RectTwoStepShape(int minWidth, int maxWidth) {
+        super(minWidth, maxWidth);
     }
 
     @Override
-    public final void setColor(int i) {
-        this.paint.setColor(i);
+    public final void setColor(int color) {
+        this.paint.setColor(color);
     }
 
     @Override
-    public final void drawSegment(float f, float f2, float f3, float f4, Canvas canvas, Paint paint) {
+    public final void drawSegment(float startX, float startY, float endX, float endY, Canvas canvas, Paint paint) {
         // X is adjusted first and fed into the second call, so the y adjustment sees the adjusted
         // x.
-        float f5 = GeometryUtil.adjustCorner(f, f2, f3, f4)[0];
-        float f6 = GeometryUtil.adjustCorner(f5, f2, f3, f4)[1];
+        float cornerX = GeometryUtil.adjustCorner(startX, startY, endX, endY)[0];
+        float cornerY = GeometryUtil.adjustCorner(cornerX, startY, endX, endY)[1];
         // The corners are ordered so the rectangle is valid whatever way the drag ran.
-        float max = Math.max(f5, f3);
-        float min = Math.min(f5, f3);
-        float max2 = Math.max(f6, f4);
-        canvas.drawRect(min, Math.min(f6, f4), max, max2, paint);
+        float right = Math.max(cornerX, endX);
+        float left = Math.min(cornerX, endX);
+        float bottom = Math.max(cornerY, endY);
+        canvas.drawRect(left, Math.min(cornerY, endY), right, bottom, paint);
     }
 }

@@ -3,6 +3,7 @@ package shape;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import brush.BrushStyle;
 import brush.PathRenderer;
@@ -24,14 +25,13 @@ public final class ShapeDrawer implements PathRenderer {
 
     @Override
     public final void onEvent(PathEvent pathEvent) {
-        float[] fArr = pathEvent.points;
+        float[] points = pathEvent.points;
         // Count covers both coordinates, so the last x,y pair sits at count-2 and count-1.
-        this.lastX = fArr[pathEvent.count - 2];
-        float f = fArr[pathEvent.count - 1];
-        this.lastY = f;
-        // Action 0 fixes the anchor; later events move only the end point.
-        if (pathEvent.action == 0) {
-            this.moveY = f;
+        this.lastX = points[pathEvent.count - 2];
+        this.lastY = points[pathEvent.count - 1];
+        // Touch down fixes the anchor; later events move only the end point.
+        if (pathEvent.action == MotionEvent.ACTION_DOWN) {
+            this.moveY = this.lastY;
             this.moveX = this.lastX;
         }
     }

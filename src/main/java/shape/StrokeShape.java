@@ -10,8 +10,8 @@ import brush.BrushStyle;
  * after super.
  */
 public abstract class StrokeShape extends BrushStyle {
-    public StrokeShape(int i, int i2) {
-        super(i, i2);
+    public StrokeShape(int minWidth, int maxWidth) {
+        super(minWidth, maxWidth);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeJoin(Paint.Join.ROUND);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
@@ -23,13 +23,13 @@ public abstract class StrokeShape extends BrushStyle {
     }
 
     /**
-     * Draws from start (f, f2) to end (f3, f4) with the given paint.
+     * Draws from start (startX, startY) to end (endX, endY) with the given paint.
      */
-    public abstract void drawSegment(float f, float f2, float f3, float f4, Canvas canvas, Paint paint);
+    public abstract void drawSegment(float startX, float startY, float endX, float endY, Canvas canvas, Paint paint);
 
     @Override
-    public final void setWidth(float f) {
-        super.setWidth(f);
+    public final void setWidth(float width) {
+        super.setWidth(width);
         // Keeps the paint's stroke width equal to the stored width.
         this.paint.setStrokeWidth(this.width);
     }
