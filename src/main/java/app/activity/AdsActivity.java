@@ -31,12 +31,6 @@ import listeners.InitListener;
 
 public class AdsActivity extends AppCompatActivity {
 
-    public static final int ADS_INIT_MARKER;
-
-    static {
-        ADS_INIT_MARKER = 0;
-    }
-
     public final void initAds() {
         ConsentParams.Builder builder = new ConsentParams.Builder();
         builder.tagForUnderAge = true;

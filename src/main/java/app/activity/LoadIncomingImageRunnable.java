@@ -28,8 +28,6 @@ public final class LoadIncomingImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Reading the field makes sure the activity class is initialized.
-        int marker = MainActivity.MAIN_INIT_MARKER;
         boolean loadedImg = false;
         Bitmap segment;
 

@@ -18,8 +18,6 @@ public final class RateAppListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Reading the field makes sure the activity class is initialized.
-        int marker = GalleryViewActivity.GALLERY_INIT_MARKER;
         // The activity is the Context that resolves the string and starts the view intent.
         Context ctx = activity;
         // If no app can handle the store url, nothing opens and the dialog is not dismissed here.

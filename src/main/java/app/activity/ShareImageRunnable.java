@@ -17,8 +17,6 @@ public final class ShareImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Reading the field makes sure the activity class is initialized.
-        int marker = MainActivity.MAIN_INIT_MARKER;
         MainActivity main = activity;
         Uri uri = shareUri;
         // A null uri means nothing to share and no chooser opens.

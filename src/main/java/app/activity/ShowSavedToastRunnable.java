@@ -14,8 +14,6 @@ public final class ShowSavedToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Reading the field makes sure the activity class is initialized.
-        int marker = MainActivity.MAIN_INIT_MARKER;
         // Must run on the UI thread; SavePictureRunnable posts it there.
         Toast.makeText(activity, activity.getResources().getString(R.string.save_picture), Toast.LENGTH_SHORT).show();
     }

@@ -32,8 +32,6 @@ import storage.BitmapSaver;
  * The saved drawings, newest first: open one, select and delete some, or rate the app.
  */
 public class GalleryViewActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int GALLERY_INIT_MARKER = 0;
-
     public final ArrayList<GalleryImage> images = new ArrayList<>();
     public BitmapSaver bitmapSaver;
     public GalleryAdapter adapter;

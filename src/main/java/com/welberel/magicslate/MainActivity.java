@@ -412,6 +412,4 @@ public class MainActivity extends AdsActivity implements View.OnClickListener, C
         topToolbar.setVisibility(visibility);
         bottomToolbar.setVisibility(visibility);
     }
-
-    public static final int MAIN_INIT_MARKER = 0;
 }
