@@ -120,24 +120,24 @@ public class LibraryPiecesTest {
         SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
         View ltr = laidOut(View.LAYOUT_DIRECTION_LTR);
-        assertTrue(new SwipeDismisser(behavior).dismiss(ltr));
+        assertTrue(new SwipeDismisser(behavior).perform(ltr, null));
         assertEquals(300, ltr.getLeft());
         assertEquals(0f, ltr.getAlpha(), 0f);
 
         View rtl = laidOut(View.LAYOUT_DIRECTION_RTL);
-        new SwipeDismisser(behavior).dismiss(rtl);
+        new SwipeDismisser(behavior).perform(rtl, null);
         assertEquals(-300, rtl.getLeft());
 
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START);
         View endToStart = laidOut(View.LAYOUT_DIRECTION_LTR);
-        new SwipeDismisser(behavior).dismiss(endToStart);
+        new SwipeDismisser(behavior).perform(endToStart, null);
         assertEquals(-300, endToStart.getLeft());
 
         SwipeDismissBehavior<View> refusing = new SwipeDismissBehavior<View>() {
             @Override public boolean canSwipeDismissView(View view) { return false; }
         };
         View kept = laidOut(View.LAYOUT_DIRECTION_LTR);
-        assertFalse(new SwipeDismisser(refusing).dismiss(kept));
+        assertFalse(new SwipeDismisser(refusing).perform(kept, null));
         assertEquals(0, kept.getLeft());
         assertEquals(1f, kept.getAlpha(), 0f);
     }

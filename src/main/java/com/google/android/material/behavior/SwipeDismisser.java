@@ -2,30 +2,27 @@ package com.google.android.material.behavior;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import java.util.WeakHashMap;
-
-import command.ViewCommand;
-import view.PropertyAnimator;
-import view.ViewHelper;
 
 /**
  * Dismisses a view only when the swipe behavior allows it, by sliding it a full width sideways and
  * hiding it.
  */
-public final class SwipeDismisser implements ViewCommand {
+public final class SwipeDismisser implements AccessibilityViewCommand {
 	public final SwipeDismissBehavior behavior;
 
 	@Override
-	public final boolean dismiss(View view) {
+	public final boolean perform(View view, CommandArguments arguments) {
 		SwipeDismissBehavior swipeBehavior = this.behavior;
 		if (swipeBehavior.canSwipeDismissView(view)) {
-			WeakHashMap<View, PropertyAnimator> weakMap = ViewHelper.animators;
-			boolean flipped = ViewHelper.LayoutApi.getLayoutDirection(view) == 1;
+			boolean flipped = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
 			int direction = swipeBehavior.swipeDirection;
 			// slide the view out to the left when the swipe direction points there
-			if ((direction == 0 && flipped) || (direction == 1 && !flipped)) {
+			if ((direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && flipped)
+					|| (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !flipped)) {
 				flipped = true;
 			} else {
 				flipped = false;
@@ -35,7 +32,7 @@ public final class SwipeDismisser implements ViewCommand {
 			if (flipped) {
 				width = -width;
 			}
-			ViewHelper.offsetHorizontally(view, width);
+			ViewCompat.offsetLeftAndRight(view, width);
 			// Alpha 0 hides the view even though it stays laid out.
 			view.setAlpha(0.0f);
 			return true;
