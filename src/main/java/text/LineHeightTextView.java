@@ -19,47 +19,41 @@ public final class LineHeightTextView extends AppCompatTextView {
 	 * Tries each attribute index in order and stops at the first non-negative pixel size; returns
 	 * -1 when none is set.
 	 */
-	public static int resolveDimension(Context context, TypedArray typedArray, int... iArr) {
-		int i = -1;
+	public static int resolveDimension(Context context, TypedArray typedArray, int... indices) {
+		int dimension = -1;
 		TypedValue typedValue;
-		for (int i2 = 0; i2 < iArr.length && i < 0; i2++) {
+		for (int index = 0; index < indices.length && dimension < 0; index++) {
 			typedValue = new TypedValue();
-			// Type 2 is a theme attribute reference, so the dimension is resolved against the
-			// current theme instead of read directly.
-			if (typedArray.getValue(iArr[i2], typedValue) && typedValue.type == 2) {
-				TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
-				i = obtainStyledAttributes.getDimensionPixelSize(0, -1);
-				obtainStyledAttributes.recycle();
+			// A theme attribute reference is resolved against the current theme instead of read
+			// directly.
+			if (typedArray.getValue(indices[index], typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
+				TypedArray themeAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
+				dimension = themeAttributes.getDimensionPixelSize(0, -1);
+				themeAttributes.recycle();
 			} else {
-				i = typedArray.getDimensionPixelSize(iArr[i2], -1);
+				dimension = typedArray.getDimensionPixelSize(indices[index], -1);
 			}
 		}
-		return i;
+		return dimension;
 	}
 
 	public LineHeightTextView(Context context, AttributeSet attributeSet) {
 		// The context is wrapped with the theme overlay before the superclass reads its
 		// attributes.
 		super(ThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
-		Context context2 = getContext();
-		if (AttributeResolver.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
-			Resources.Theme theme = context2.getTheme();
-			TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, Styleables.textViewAttrs, android.R.attr.textViewStyle, 0);
+		Context themedContext = getContext();
+		if (AttributeResolver.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+			Resources.Theme theme = themedContext.getTheme();
+			TypedArray attributes = theme.obtainStyledAttributes(attributeSet, Styleables.textViewAttrs, android.R.attr.textViewStyle, 0);
 			// Indices 1 and 2 hold the view's own line height; a result of 0 still counts as set.
-			int resolveDimension = resolveDimension(context2, obtainStyledAttributes, new int[]{1, 2});
-			int i;
-			if (resolveDimension == -1) {
-				i = 0;
-			} else {
-				i = 1;
-			}
-			obtainStyledAttributes.recycle();
+			boolean hasOwnLineHeight = resolveDimension(themedContext, attributes, 1, 2) != -1;
+			attributes.recycle();
 			// only fall back to the text appearance when the view sets no line height itself
-			if (i == 0) {
+			if (!hasOwnLineHeight) {
 				// Index 0 holds the text appearance resource; -1 means none was given.
-				obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, Styleables.textViewAttrs, android.R.attr.textViewStyle, 0);
-				int resourceId = obtainStyledAttributes.getResourceId(0, -1);
-				obtainStyledAttributes.recycle();
+				attributes = theme.obtainStyledAttributes(attributeSet, Styleables.textViewAttrs, android.R.attr.textViewStyle, 0);
+				int resourceId = attributes.getResourceId(0, -1);
+				attributes.recycle();
 				if (resourceId != -1) {
 					applyLineHeight(resourceId, theme);
 				}
@@ -70,22 +64,22 @@ public final class LineHeightTextView extends AppCompatTextView {
 	/**
 	 * A negative result means the appearance sets no line height, so the current one is kept.
 	 */
-	public final void applyLineHeight(int i, Resources.Theme theme) {
-		TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(i, Styleables.textAppearanceAttrs);
-		int resolveDimension = resolveDimension(getContext(), obtainStyledAttributes, new int[]{1, 2});
-		obtainStyledAttributes.recycle();
-		if (resolveDimension >= 0) {
-			setLineHeight(resolveDimension);
+	public final void applyLineHeight(int resId, Resources.Theme theme) {
+		TypedArray attributes = theme.obtainStyledAttributes(resId, Styleables.textAppearanceAttrs);
+		int lineHeight = resolveDimension(getContext(), attributes, 1, 2);
+		attributes.recycle();
+		if (lineHeight >= 0) {
+			setLineHeight(lineHeight);
 		}
 	}
 
 	@Override
-	public final void setTextAppearance(Context context, int i) {
+	public final void setTextAppearance(Context context, int resId) {
 		// The superclass applies the rest of the appearance first, then the line height is applied
 		// when the theme flag allows it.
-		super.setTextAppearance(context, i);
+		super.setTextAppearance(context, resId);
 		if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-			applyLineHeight(i, context.getTheme());
+			applyLineHeight(resId, context.getTheme());
 		}
 	}
 }
