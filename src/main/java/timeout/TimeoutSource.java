@@ -17,26 +17,17 @@ import okhttp3.internal.Util;
 public final class TimeoutSource implements Source {
 	public final BufferedSource delegate;
 	public final BufferedSink buffer;
-	public final CacheRequest onTimeout;
+	public final CacheRequest cacheRequest;
 	public boolean closed;
 
 	@Override
 	public final void close() throws IOException {
 		if (!this.closed) {
-			boolean b = false;
-			try {
-				// lets the IOException catch below compile
-				if (false) {
-					throw (IOException) null;
-				}
-				// Tries to drain the rest within 100 ms; if that fails or throws, the cache write
-				// is aborted.
-				b = Util.discard(this, 100, TimeUnit.MILLISECONDS);
-			} catch (IOException iOException) {
-			}
-			if (!b) {
+			// Tries to drain the rest within 100 ms; if that fails, the cache write is aborted.
+			boolean discarded = Util.discard(this, 100, TimeUnit.MILLISECONDS);
+			if (!discarded) {
 				this.closed = true;
-				this.onTimeout.abort();
+				this.cacheRequest.abort();
 			}
 		}
 		// The delegate is closed in every case, even when the cache write was aborted.
@@ -52,32 +43,26 @@ public final class TimeoutSource implements Source {
 	public final long read(Buffer sink, long byteCount) {
 		BufferedSink inputStream;
 		 long position;
-		 long read;
 		try {
 			try {
-				// lets the IOException catch below compile
-				if (false) {
-					throw (IOException) null;
-				}
 				 position = this.delegate.read(sink, byteCount);
 			} catch (IOException e) {
 				// The closed flag makes the abort happen at most once before the error is
 				// rethrown.
 				if (!this.closed) {
 					this.closed = true;
-					this.onTimeout.abort();
+					this.cacheRequest.abort();
 				}
 				throw e;
 			}
-			read = -1;
-			if (position == read) {
+			if (position == -1) {
 				inputStream = this.buffer;
 				// At end of input the cache buffer is closed once.
 				if (!this.closed) {
 					this.closed = true;
 					inputStream.close();
 				}
-				return read;
+				return -1;
 			}
 			inputStream = this.buffer;
 			// The new bytes are the last position bytes of sink, so copying starts at sink.size -
@@ -95,7 +80,7 @@ public final class TimeoutSource implements Source {
 	public TimeoutSource(BufferedSource source, CacheRequest cacheRequest, BufferedSink sink) {
 		super();
 		this.delegate = source;
-		this.onTimeout = cacheRequest;
+		this.cacheRequest = cacheRequest;
 		this.buffer = sink;
 	}
 
