@@ -1,8 +1,10 @@
 package app.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,38 +49,28 @@ public final class BrushPickerFragment extends DialogFragment
 	@Override
 	public final void onStart()
 	{
-		// Window is read from the first reference. The dialog is then fetched and checked again
-		// before its attributes are changed.
 		Dialog dialog=getDialog();
 		
 		Objects.requireNonNull(dialog);
 		
 		Window window=dialog.getWindow();
 		
-		dialog=getDialog();
-		
-		Objects.requireNonNull(dialog);
-		
 		// Full width, wrapped height, placed just above the bottom toolbar.
-		WindowManager.LayoutParams attrs=dialog.getWindow()
-		.getAttributes();
+		WindowManager.LayoutParams attrs=window.getAttributes();
 		
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		attrs.width=-1;
-		attrs.height=-2;
+		attrs.width=WindowManager.LayoutParams.MATCH_PARENT;
+		attrs.height=WindowManager.LayoutParams.WRAP_CONTENT;
 		// With bottom gravity, y is an offset up from the bottom edge. For a 120px toolbar it is
 		// 130px.
 		attrs.y=requireActivity().findViewById(com.welberel.magicslate.R.id.bottom_toolbar).getHeight()+10;
 		
-		getDialog().getWindow().setAttributes(attrs);
+		window.setAttributes(attrs);
 		
-		// 80 is Gravity.BOTTOM, which makes the y offset above count from the bottom.
-		window.setGravity(80);
+		// Bottom gravity makes the y offset above count from the bottom.
+		window.setGravity(Gravity.BOTTOM);
 
 		super.onStart();
 	}
-
-	public final void F(){}
 
 	/**
 	 * Persists the brush, then reapplies the stored size and colour so the new brush inherits
@@ -145,12 +137,11 @@ public final class BrushPickerFragment extends DialogFragment
 		
 		this.settings=new AppSettings(activity);
 		
-		// 0 means no colour is stored. In that case the default is -16777216, which is opaque
-		// black (0xFF000000).
+		// 0 means no colour is stored. In that case the default is opaque black.
 		int color=this.settings.getInt("drawing_brush_color");
 		
 		if(color==0)
-		color=-16777216;
+		color=Color.BLACK;
 		
 		// Size stays in 0 to 100 slider units here and is not divided by 100.
 		int size=Math.round(this.settings.preferences.getFloat("brush_size", 0.0F));
@@ -158,12 +149,6 @@ public final class BrushPickerFragment extends DialogFragment
 		BrushSettings brushSettings=this.drawingView.getBrushSettings();
 		
 		this.currentBrushIndex=(this.settings.getInt("current_brush"));
-		
-		if(this.currentBrushIndex==0)
-		this.currentBrushIndex=0;
-		
-		else
-		this.currentBrushIndex=this.settings.getInt("current_brush");
 
 		brushSettings.setColor(color);
 		
@@ -194,7 +179,7 @@ public final class BrushPickerFragment extends DialogFragment
 		
 		sizeSeekBar.setProgress((size==0)?(1):size);
 		
-		if(Build.VERSION.SDK_INT>=26)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
 		SeekBarCompat.applyTo(sizeSeekBar);
 		
 		// The maximum of 100 matches the divide by 100 used for brush size.
