@@ -46,7 +46,7 @@ public class AdsActivity extends AppCompatActivity {
             component = AppHolder.components;
         }
         AppServices services = component.servicesProvider.get();
-        InitCallback adInitCalbak = new InitCallback();
+        InitCallback adInitCallback = new InitCallback();
         InitListener adInitListener = new InitListener();
         TaskRunner taskRunner = services.taskRunner;
         // Initialization runs on the task runner's executor, so it may still be running when the
@@ -55,7 +55,7 @@ public class AdsActivity extends AppCompatActivity {
                 taskRunner,
                 this,
                 config,
-                adInitCalbak,
+                adInitCallback,
                 adInitListener));
 
         RequestConfig requestConfig = SettingsProvider.get().requestConfig;

@@ -29,8 +29,6 @@ public final class SetupCanvasRunnable implements Runnable {
         // Index 0 puts the drawing view below the layout's other children.
         relativeLayout.addView(dw, 0);
         Log.i("Test", ""+relativeLayout.getWidth());
-        relativeLayout.getWidth();
-        relativeLayout.getHeight();
         // The incoming image loads 500 ms later, after layout, on this thread's looper.
         new Handler().postDelayed(new LoadIncomingImageRunnable(activity), 500L);
 
@@ -49,7 +47,6 @@ public final class SetupCanvasRunnable implements Runnable {
         if (color != 0) {
             brushSettings.setColor(color);
         }
-        activity.currentBrush = brush;
         BrushStyle brushStyle = dw.getBrushSettings().brushes.get(activity.currentBrush);
         // Brushes 15, 4 and 13 need extra paint setup beyond color and size; the effects take the
         // brush's current size.

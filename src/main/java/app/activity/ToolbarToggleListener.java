@@ -22,7 +22,7 @@ public final class ToolbarToggleListener implements View.OnClickListener {
             animatorSet = new AnimatorSet();
             // Top bar moves up by its own height and bottom bar down by its own, while the toggle
             // dims to half alpha.
-            animatorSet.play(ObjectAnimator.ofFloat(activity.homeButton, "alpha", new float[]{1f, 0.5f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "alpha", new float[]{1f, 0.0f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "translationY", new float[]{0.0f, -activity.topToolbar.getHeight()})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "alpha", new float[]{1f, 0.0f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "translationY", new float[]{0.0f, activity.bottomToolbar.getHeight()}));
+            animatorSet.play(ObjectAnimator.ofFloat(activity.homeButton, "alpha", 1f, 0.5f)).with(ObjectAnimator.ofFloat(activity.topToolbar, "alpha", 1f, 0.0f)).with(ObjectAnimator.ofFloat(activity.topToolbar, "translationY", 0.0f, -activity.topToolbar.getHeight())).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "alpha", 1f, 0.0f)).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "translationY", 0.0f, activity.bottomToolbar.getHeight()));
             animatorSet.addListener(new ToolbarAnimationListener(activity));
         } else {
             // When showing, visibility is set first so the slide-in is seen, and the preference is
@@ -30,7 +30,7 @@ public final class ToolbarToggleListener implements View.OnClickListener {
             activity.setToolbarsHidden(false);
             activity.settings.putBoolean("hide_show_toolbars", false);
             animatorSet = new AnimatorSet();
-            animatorSet.play(ObjectAnimator.ofFloat(activity.homeButton, "alpha", new float[]{0.5f, 1f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "alpha", new float[]{0.0f, 1f})).with(ObjectAnimator.ofFloat(activity.topToolbar, "translationY", new float[]{-activity.topToolbar.getHeight(), 0.0f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "alpha", new float[]{0.0f, 1f})).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "translationY", new float[]{activity.bottomToolbar.getHeight(), 0.0f}));
+            animatorSet.play(ObjectAnimator.ofFloat(activity.homeButton, "alpha", 0.5f, 1f)).with(ObjectAnimator.ofFloat(activity.topToolbar, "alpha", 0.0f, 1f)).with(ObjectAnimator.ofFloat(activity.topToolbar, "translationY", -activity.topToolbar.getHeight(), 0.0f)).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "alpha", 0.0f, 1f)).with(ObjectAnimator.ofFloat(activity.bottomToolbar, "translationY", activity.bottomToolbar.getHeight(), 0.0f));
         }
         // Both directions last 200 ms.
         animatorSet.setDuration(200);

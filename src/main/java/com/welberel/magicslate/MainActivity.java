@@ -73,7 +73,7 @@ public class MainActivity extends AdsActivity implements View.OnClickListener, C
         boolean canSave = true;
         // Runtime storage permission is only requested below API 29; on 29 and above the save
         // proceeds without asking, even when hasStoragePermission returns false.
-        if (!hasStoragePermission() && Build.VERSION.SDK_INT <29) {
+        if (!hasStoragePermission() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // The grant arrives asynchronously in onRequestPermissionsResult with code 150, which
             // calls saveToStorage again, so this call must stop here rather than save.
             ActivityCompat.requestPermissions(this,
@@ -282,7 +282,7 @@ public class MainActivity extends AdsActivity implements View.OnClickListener, C
 
             // Mirrors saveToStorage: the request uses code 151 so that onRequestPermissionsResult
             // opens the gallery after a grant.
-            if (!hasStoragePermission() && Build.VERSION.SDK_INT<29) {
+            if (!hasStoragePermission() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                         151);
@@ -308,10 +308,7 @@ public class MainActivity extends AdsActivity implements View.OnClickListener, C
         drawingView = new DrawingView(this, this);
         drawingView.setUndoAndRedoEnable(true);
         RelativeLayout container_slate = (RelativeLayout) this.findViewById(R.id.container_slate);
-        // Both branches yield the stored value, so a missing key and an explicit 0 give the same
-        // brush.
-        currentBrush = settings.getInt("current_brush") != 0 ?
-                settings.getInt("current_brush") : 0;
+        currentBrush = settings.getInt("current_brush");
 
         bitmapSaver = new BitmapSaver(getApplicationContext());
 
